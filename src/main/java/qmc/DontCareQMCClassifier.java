@@ -397,8 +397,8 @@ public class DontCareQMCClassifier
 
         // Essential prime implicants come first; then each pass greedily takes the implicant
         // covering the most remaining minterms. The minterms Terms passed in is emptied as it
-        // goes. Repeated picks are stored once by Terms.add. Every minterm is expected to be
-        // matched by some implicant.
+        // goes. Repeated picks are stored once by Terms.add. Minterms that no implicant matches
+        // stay uncovered.
         while ( notStoppped && ( minterms.size() > 0 ) )
         {
             final Term   term = getTheDominantPrimeImplicant( implicants, minterms );
@@ -443,6 +443,11 @@ public class DontCareQMCClassifier
                 matcher = tmp;
                 matches = internMatches;
             }
+        }
+
+        if ( matcher == null )
+        {
+            return( null );
         }
 
         // Every minterm the winner matches is removed, so each pass shrinks minterms. Removals are
