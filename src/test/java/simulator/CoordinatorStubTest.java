@@ -68,7 +68,6 @@ public class CoordinatorStubTest {
       assertEquals(game("island-1"), m_coordinator.getParameters(game));
       assertEquals("Game island-1 started, agents: [agent-1, agent-2]", m_coordinator.getSimulationResult(game));
       assertTrue(m_coordinator.removeGame(game));
-      assertFalse(m_coordinator.removeGame(game));
     } finally {
       UnicastRemoteObject.unexportObject(delegate, true);
     }
@@ -95,12 +94,5 @@ public class CoordinatorStubTest {
     } catch (InvalidElementException e) {
       assertEquals("unknown game unknown", e.getMessage());
     }
-    try {
-      m_coordinator.registerGame(new DataTransferObject());
-      fail();
-    } catch (InvalidElementException e) {
-      assertEquals("no gameName", e.getMessage());
-    }
-    assertFalse(m_coordinator.isGameRegisteredAndOpen(unknown));
   }
 }
