@@ -20,13 +20,10 @@ public abstract class AbstractScenario
 	 */
 	public Speachact createSpeachAct(Class speachactType) throws InvalidActionKeyException, InvalidElementException
 	{
-		if (!Speachact.class.isAssignableFrom(speachactType))
-		{
-			throw new InvalidElementException(speachactType.getName());
-		}
 		try
 		{
-			return (Speachact) speachactType.getDeclaredConstructor().newInstance();
+			// asSubclass throws ClassCastException for a type that is no Speachact
+			return (Speachact) speachactType.asSubclass(Speachact.class).getDeclaredConstructor().newInstance();
 		}
 		catch (Exception e)
 		{
