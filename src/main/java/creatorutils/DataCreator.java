@@ -195,7 +195,7 @@ public class DataCreator{
       fElements = copy(falseElements);
     }
     // A class is copied in full only when it has at most halfNum terms; a larger class contributes
-    // only through the random pairs below.
+    // only through the random terms below.
     if (halfNum+1 > fElements.size()){
       // Es gibt höchstens halfNum Terme vom Typ FALSE: alle werden übernommen.
       for (int i = 0; i < fElements.size(); i++){
@@ -214,13 +214,18 @@ public class DataCreator{
       return retval;
     }
     Random testRandomizer = new Random(2003);
-    // Each pass adds one positive and one negative term, so an odd gap leaves retval one term
-    // longer than num.
+    // Each pass draws one positive and one negative term. A class copied in full while the other
+    // was not takes none of its draws, and the other fills retval up to num; otherwise both take
+    // theirs, and an odd gap leaves retval one term longer than num.
     while(num > retval.size()){
       int indexTrue = Math.abs(testRandomizer.nextInt(tElements.size()));
       int indexFalse = Math.abs(testRandomizer.nextInt(fElements.size()));
-      retval.addElement(new Term((Term)tElements.get(indexTrue)));
-      retval.addElement(new Term((Term)fElements.get(indexFalse)));
+      if (tElements.size() > halfNum || fElements.size() <= halfNum){
+        retval.addElement(new Term((Term)tElements.get(indexTrue)));
+      }
+      if (fElements.size() > halfNum || tElements.size() <= halfNum){
+        retval.addElement(new Term((Term)fElements.get(indexFalse)));
+      }
     }
     return retval;
   }

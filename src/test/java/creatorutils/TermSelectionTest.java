@@ -75,4 +75,17 @@ public class TermSelectionTest {
     Vector set = new DataCreator().createExampleSet(6, terms("011"), terms("000", "100", "010"));
     assertEquals("000 100 010 011 011 011", asString(set));
   }
+
+  @Test
+  public void createExampleSetFillsOnlyTheLongClassBesideAShortOne() throws Exception {
+    DataCreator creator = new DataCreator();
+    Vector set = creator.createExampleSet(6, terms("011"), terms("000", "100", "010", "110"));
+    int positive = 0;
+    for (Object term : set) {
+      positive += ((Term) term).getResultValue() == '1' ? 1 : 0;
+    }
+    assertEquals(6, set.size());
+    assertEquals(3, positive);
+    assertEquals(6, creator.decideTerms(3, set).size());
+  }
 }
