@@ -15,9 +15,10 @@ public class ConceptVerifier {
   public static void main(String[] args){
     if (args.length != 1){
       System.out.println("Try ConceptVerifier <arff-File>");
+      return;
     }
-    try{
-      Instances examples = new Instances(new FileReader(args[0]));
+    try(FileReader reader = new FileReader(args[0])){
+      Instances examples = new Instances(reader);
       // The last attribute is always used as the class, so the arff file must list the target
       // value as its final column.
       examples.setClassIndex(examples.numAttributes() - 1);

@@ -45,13 +45,12 @@ public class DataCreator{
    * Erzeugt ein file mit gegebenem content und dateinamen.
    */
   public static void saveAsFile(String fileNameAndPath, String content){
-    // Errors are only printed to the console, so callers cannot tell whether the file was written.
-    try{
-      FileWriter fileWriter = new FileWriter(new File(fileNameAndPath));
+    // A failure prints a message and is thrown on to the caller; the file is closed either way.
+    try(FileWriter fileWriter = new FileWriter(new File(fileNameAndPath))){
       fileWriter.write(content);
-      fileWriter.close();
       }catch(Exception e){
       System.out.println("Das Speichern der Attribute-Datei hat nicht geklappt.");
+      throw new RuntimeException(e);
     }
   }
   

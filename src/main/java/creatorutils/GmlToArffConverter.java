@@ -40,6 +40,10 @@ public class GmlToArffConverter {
   
   public void convert(){
     readData();
+    // Nothing is converted or written when the gml file could not be read.
+    if (m_dataToConvert == null){
+      return;
+    }
     convertData();
     writeData();
   }
@@ -49,10 +53,9 @@ public class GmlToArffConverter {
     File gmlfile = new File(m_gmlFilename);
     try{
       BufferedReader dataReader = new BufferedReader(new FileReader(gmlfile));
-      // Lines are joined without line breaks, so tokens stay apart only where the lines themselves
-      // start or end with whitespace.
+      // Each line keeps its line break, so tokens of neighbouring lines stay apart.
       while(dataReader.ready()){
-        inputBuffer.append(dataReader.readLine());
+        inputBuffer.append(dataReader.readLine()).append("\n");
       }
       dataReader.close();
       m_dataToConvert = inputBuffer.toString();

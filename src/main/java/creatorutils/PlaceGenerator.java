@@ -40,12 +40,12 @@ public class PlaceGenerator{
    * Erzeugt ein file mit gegebenem content und dateinamen.
    */
   public static void saveAsFile(String fileNameAndPath, String content){
-    try{
-      FileWriter fileWriter = new FileWriter(new File(fileNameAndPath));
+    // A failure prints a message and is thrown on to the caller; the file is closed either way.
+    try(FileWriter fileWriter = new FileWriter(new File(fileNameAndPath))){
       fileWriter.write(content);
-      fileWriter.close();
       }catch(Exception e){
       System.out.println("Das Speichern der Attribute-Datei hat nicht geklappt.");
+      throw new RuntimeException(e);
     }
   }
   

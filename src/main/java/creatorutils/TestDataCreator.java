@@ -38,17 +38,15 @@ public class TestDataCreator
 
     public static void saveAsFile(String fileNameAndPath, String content)
     {
-        try
+        // A failure prints a message and is thrown on to the caller; the file is closed either way.
+        try (FileWriter fileWriter = new FileWriter(new File(fileNameAndPath)))
         {
-            // Any failure only prints a message, and the caller is not told. If write() throws,
-            // close() is skipped, and the file may be missing or partial.
-            FileWriter fileWriter = new FileWriter(new File(fileNameAndPath));
             fileWriter.write(content);
-            fileWriter.close();
         }
         catch (Exception e)
         {
             System.out.println("Das Speichern der Attribute-Datei hat nicht geklappt.");
+            throw new RuntimeException(e);
         }
     }
 

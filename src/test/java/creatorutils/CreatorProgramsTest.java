@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static utils.ProgramRun.dataRows;
 import static utils.ProgramRun.output;
+import static utils.ProgramRun.write;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -115,5 +117,13 @@ public class CreatorProgramsTest {
       expected.add(String.join(",", row));
     }
     assertEquals(expected, dataRows("spiral.arff"));
+  }
+
+  @Test
+  public void gmlLinesWithoutIndentStayApart() throws Exception {
+    write("flat.gml", "graph [\nnode [\nid 0\n]\nnode [\nid 1\n]\nnode [\nid 2\n]\n"
+        + "edge [\nsource 0\ntarget 1\n]\nedge [\nsource 2\ntarget 1\n]\n]\n");
+    GmlToArffConverter.main(new String[] { "flat.gml", "flat.arff" });
+    assertEquals(Arrays.asList("FALSE,TRUE,FALSE", "TRUE,FALSE,TRUE", "FALSE,TRUE,FALSE"), dataRows("flat.arff"));
   }
 }
