@@ -45,6 +45,9 @@ public class DontCareQMCClassifier
         // sortElements relies on that to get one group for every ones count from 0 to the Term
         // length. Example: 4 attributes give Terms of length 3 and groups for 0 to 3 ones.
         m_numOfVariables = m_instances.numAttributes();
+        // A new build replaces the examples of an earlier one.
+        m_positiveExamples.clear();
+        m_negativeExamples.clear();
         splitInstances();
     }
 

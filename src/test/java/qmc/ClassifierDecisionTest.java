@@ -52,6 +52,16 @@ public class ClassifierDecisionTest {
   }
 
   @Test
+  public void aNewBuildReplacesTheEarlierExamples() throws Exception {
+    // Built again on the concept 0--, the classifier keeps nothing of the first build's 1--.
+    DontCareQMCClassifier classifier = new DontCareQMCClassifier();
+    classifier.buildClassifier(instances(TRAINING));
+    classifier.buildClassifier(instances(TRAINING.replace("TRUE\n", "X\n").replace("FALSE\n", "TRUE\n").replace("X\n", "FALSE\n")));
+    assertEquals(0.0, classifier.classifyInstance(instances("TRUE,FALSE,TRUE,TRUE\n").instance(0)), 0);
+    assertEquals(1.0, classifier.classifyInstance(instances("FALSE,FALSE,TRUE,FALSE\n").instance(0)), 0);
+  }
+
+  @Test
   public void instanceEqualToATrainingExampleIsClassified() throws Exception {
     // No implicant matches the instance on the other side, so the covering stops there.
     DontCareQMCClassifier classifier = new DontCareQMCClassifier();

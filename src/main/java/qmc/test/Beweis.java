@@ -13,9 +13,9 @@ public class Beweis {
 	public static void main(String[] args) {
 		Instances training = null, test = null;
 
-		try {
-			training = new Instances(new FileReader("training.arff"));
-			test = new Instances(new FileReader("test.arff"));
+		try (FileReader trainingReader = new FileReader("training.arff"); FileReader testReader = new FileReader("test.arff")) {
+			training = new Instances(trainingReader);
+			test = new Instances(testReader);
 
 			// The class is taken to be the last attribute in both files.
 			test.setClassIndex(test.numAttributes() - 1);

@@ -42,7 +42,9 @@ public class BeweisClassifier {
 		// builds.
 		m_instances = instances;
 		m_numOfVariables = m_instances.numAttributes();
-		// splitInstances appends to the example lists, and nothing here empties them first.
+		// splitInstances appends to the example lists, so they are emptied first.
+		m_positiveExamples.clear();
+		m_negativeExamples.clear();
 		splitInstances();
 	}
 
@@ -72,8 +74,8 @@ public class BeweisClassifier {
 		// Nach dem Beweis   
 		tempPosSave = null;
 		tempPosSave = copy(m_positiveExamples);
-		// The instance is added to the positives for good, whatever its class value, so later
-		// calls start from the enlarged set.
+		// The instance is added to the positives, whatever its class value, so later calls start
+		// from the enlarged set until the next buildClassifier.
 		m_positiveExamples.add(new Term(instance));
 		tempPosSave.add(new Term(instance));
 
@@ -366,8 +368,8 @@ public class BeweisClassifier {
 					matcher = (Term) implicants.get(i);
 				}
 			}
-			// Exactly one covering implicant makes it essential. The same implicant is added again
-			// for each minterm it alone covers.
+			// Exactly one covering implicant makes it essential. Terms.add stores it once, however
+			// many minterms it alone covers.
 			if (matches == 1) {
 				// Es wurde ein essentieller Prim-Implikant gefunden
 				retval.add(matcher);

@@ -23,6 +23,13 @@ import weka.filters.ClassFilter;
  */
 public class ClassifierTester {
 
+	/** Reads an ARFF file and closes it again. */
+	private static Instances read(String fileName) throws Exception {
+		try (FileReader reader = new FileReader(fileName)) {
+			return new Instances(reader);
+		}
+	}
+
 	/**
 	 * args[0] is a label for the header, args[1] the test file prefix, args[2] the training file
 	 * name and args[3] the classifier class name. An optional fifth argument, "-Linux" or
@@ -36,18 +43,19 @@ public class ClassifierTester {
 
 		try {
 			if (args.length == 5 && args[4].equals("-Linux")) {
-				training = new Instances(new FileReader(new StringBuffer().append("/home/nutzer/diplomarbeit/").append(args[2]).append(".arff").toString()));
+				training = read(new StringBuffer().append("/home/nutzer/diplomarbeit/").append(args[2]).append(".arff").toString());
 			} else if (args.length == 5 && args[4].equals("-Windows")) {
-				training = new Instances(new FileReader(new StringBuffer().append("F:\\Diplomarbeit\\QMCTestenviroments\\").append(
-						args[2]).append(".arff").toString()));
+				training = read(new StringBuffer().append("F:\\Diplomarbeit\\QMCTestenviroments\\").append(
+						args[2]).append(".arff").toString());
 			} else {
 
-				training = new Instances(new FileReader(new StringBuffer().append(args[2]).append(".arff").toString()));
+				training = read(new StringBuffer().append(args[2]).append(".arff").toString());
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace(java.lang.System.out);
 			System.out.println("Dort");
+			return;
 		}
 
 		// Four runs with the suffixes 55, 510, 105 and 1010. Run 0 keeps the initial 5 and 5, and
@@ -67,20 +75,21 @@ public class ClassifierTester {
 			}
 			try {
 				if (args.length == 5 && args[4].equals("-Linux")) {
-					test = new Instances(new FileReader(new StringBuffer().append("/home/nutzer/diplomarbeit/").append(
-							args[1]).append("test").append(first).append(second).append("Examples").append(".arff").toString()));
+					test = read(new StringBuffer().append("/home/nutzer/diplomarbeit/").append(
+							args[1]).append("test").append(first).append(second).append("Examples").append(".arff").toString());
 				} else if (args.length == 5 && args[4].equals("-Windows")) {
-					test = new Instances(new FileReader(new StringBuffer().append("F:\\Diplomarbeit\\QMCTestenviroments\\").append(
-							args[1]).append("test").append(first).append(second).append("Examples").append(".arff").toString()));
+					test = read(new StringBuffer().append("F:\\Diplomarbeit\\QMCTestenviroments\\").append(
+							args[1]).append("test").append(first).append(second).append("Examples").append(".arff").toString());
 				} else {
-					test = new Instances(new FileReader(new StringBuffer(String.valueOf(args[1])).append("test").append(
-							first).append(second).append("Examples").append(".arff").toString()));
+					test = read(new StringBuffer(String.valueOf(args[1])).append("test").append(
+							first).append(second).append("Examples").append(".arff").toString());
 				}
 				test.setClassIndex(test.numAttributes() - 1);
 				training.setClassIndex(training.numAttributes() - 1);
 			} catch (Exception e) {
+				// A test file that can't be read is skipped, so no run is reported under its name.
 				e.printStackTrace(java.lang.System.out);
-
+				continue;
 			}
 
 			Classifier qmc = null;
@@ -88,11 +97,11 @@ public class ClassifierTester {
 			try {
 				cls = Class.forName(args[3]);
 				// The class needs a public no-argument constructor and must extend Classifier. If
-				// this fails, qmc stays null and the header line throws NullPointerException
-				// outside any try.
+				// this fails, the program ends after printing the error.
 				qmc = (Classifier) cls.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace(java.lang.System.out);
+				return;
 			}
 
 			// One copy is made per test file, and the classifier is rebuilt from it for every test

@@ -47,10 +47,9 @@ public class Termtester {
 		Terms pImplicanten = new Terms();
 		DontCareQMCClassifier knecht = new DontCareQMCClassifier();
 		
-		try{
-			// If reading fails, pImplicanten keeps whatever was added before the failure and
-			// knecht may be unbuilt, yet the grouping below still runs.
-			Instances tInstances = new Instances(new FileReader("D:\\projekte\\diplomarbeit\\termtester.arff"));
+		// If reading fails, the program ends after printing the error.
+		try(FileReader reader = new FileReader("D:\\projekte\\diplomarbeit\\termtester.arff")){
+			Instances tInstances = new Instances(reader);
 			tInstances.setClassIndex(tInstances.numAttributes()-1);
 			for(int i=0;i<tInstances.numInstances(); i++){
 				pImplicanten.add(new Term(tInstances.instance(i)));
@@ -58,6 +57,7 @@ public class Termtester {
 			knecht.buildClassifier(tInstances);
 		}catch(Exception e){
 			e.printStackTrace(java.lang.System.out);
+			return;
 		}
 		
 		Vector result = knecht.sortElements(pImplicanten);

@@ -21,11 +21,12 @@ public class TestClassifier {
 		 Instances testInstances = null;
 		 
 		 // read the ARFF files, set the class index
-		 try {
+		 try (java.io.FileReader trainingReader = new java.io.FileReader("F:\\trainingExamples.arff");
+		 	java.io.FileReader testReader = new java.io.FileReader("F:\\testExamples.arff")) {
 		 // Both files are read before any class index is set; the class is always taken to be the
 		 // last attribute.
-		 trainingInstances = new Instances(new java.io.FileReader("F:\\trainingExamples.arff"));
-		 testInstances = new Instances(new java.io.FileReader("F:\\testExamples.arff"));
+		 trainingInstances = new Instances(trainingReader);
+		 testInstances = new Instances(testReader);
 		 trainingInstances.setClassIndex(trainingInstances.numAttributes()-1);
 		 testInstances.setClassIndex(trainingInstances.numAttributes()-1);
 		 }
@@ -33,6 +34,7 @@ public class TestClassifier {
 		 {
 		 	e.printStackTrace(System.out);
 		 	System.out.println("Dort");
+		 	return;
 		 }
 		 
 		 DontCareFastExpandQMCClassifier tree = new DontCareFastExpandQMCClassifier();
@@ -40,6 +42,7 @@ public class TestClassifier {
 			 tree.buildClassifier(trainingInstances);
 		 }		catch (Exception e)	{
 		 	e.printStackTrace();
+		 	return;
 		 }	
 		 
 
