@@ -52,7 +52,7 @@ public class Coordinator extends UnicastRemoteObject implements ICoordinator
 		}
 	}
 
-	/** The games; Id has no hashCode of its own, so they are found by equals. */
+	/** The games, found by equals. */
 	private Vector m_games = new Vector();
 
 	public Coordinator() throws RemoteException

@@ -29,11 +29,10 @@ public class InvalidGameException extends Exception
 
 
     /**
-     * Always returns this fixed text, so the game name given to a constructor never appears in
-     * getMessage().
+     * The text set by the constructor, with the game name where one was given.
      */
     public String getMessage()
     {
-        return "Das Spiel existiert nicht";
+        return super.getMessage();
     }
 }

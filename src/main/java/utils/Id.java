@@ -15,9 +15,8 @@ public class Id implements Serializable {
 	 * Creates an identifier from this object's hash code.
 	 */
 	public Id() {
-		// Id does not override hashCode, so this is the object's identity hash; two separate Ids
-		// can still receive the same string.
-		m_Id = Integer.toString(this.hashCode());
+		// The object's identity hash; two separate Ids can still receive the same string.
+		m_Id = Integer.toString(System.identityHashCode(this));
 	}
 
 	/**
@@ -41,6 +40,13 @@ public class Id implements Serializable {
 			return (m_Id.equals(((Id) o).toString()));
 		else
 			return false;
+	}
+
+	/**
+	 * Equal identifiers have the same hash code, so they find each other in hash tables.
+	 */
+	public int hashCode() {
+		return m_Id.hashCode();
 	}
 
 	/**

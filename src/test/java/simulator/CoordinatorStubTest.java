@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.rmi.server.RemoteObject;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +53,7 @@ public class CoordinatorStubTest {
   public void clientRegistersAndStartsAGameWhoseVisualisationIsTold() throws Exception {
     Id game = m_coordinator.registerGame(game("island-1"));
     assertEquals(game, m_coordinator.getGameId("island-1"));
+    assertTrue(new HashSet<Id>(Arrays.asList(game)).contains(m_coordinator.getGameId("island-1")));
     RecordingDisplay display = new RecordingDisplay();
     VisualisationDelegate delegate = new VisualisationDelegate(display);
     try {
@@ -80,7 +82,7 @@ public class CoordinatorStubTest {
       m_coordinator.getGameName(unknown);
       fail();
     } catch (InvalidGameException e) {
-      assertEquals("Das Spiel existiert nicht", e.getMessage());
+      assertEquals("Das Spiel unknown existiert nicht", e.getMessage());
     }
     try {
       m_coordinator.startGame(unknown);
