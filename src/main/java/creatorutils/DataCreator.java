@@ -82,11 +82,11 @@ public class DataCreator{
       creator.addExpression((String)strings.get(i));
     }
     creator.decideTerms();
-    Vector trueTerms = creator.getTermVector(1);
+    Vector trueTerms = creator.getTermVector(TermCreator.ALL_POSITVE_TERMS);
     for(int i = 0; i < trueTerms.size(); i++){
       System.out.println(trueTerms.get(i).toString());
     }
-    Vector falseTerms = creator.getTermVector(2);
+    Vector falseTerms = creator.getTermVector(TermCreator.ALL_NEGATIVE_TERMS);
     System.out.println(trueTerms.size() + falseTerms.size() + " Beispiele erzeugt, aufgeteilt in: ");
     System.out.println(trueTerms.size() + " positive Beispiele");
     System.out.println(falseTerms.size() + " negative Beispiele");

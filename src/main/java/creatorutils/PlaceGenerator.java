@@ -80,15 +80,15 @@ public class PlaceGenerator{
       creator.addExpression((String)strings.get(i));
     }
     creator.decideTerms();
-    Vector trueTerms = creator.getTermVector(1);
-    Vector falseTerms = creator.getTermVector(2);
+    Vector trueTerms = creator.getTermVector(TermCreator.ALL_POSITVE_TERMS);
+    Vector falseTerms = creator.getTermVector(TermCreator.ALL_NEGATIVE_TERMS);
     // A class with too few terms is topped up with seeded duplicates to exactly elements, so the
     // draw below never runs out; an empty class makes nextInt(0) throw.
     if (elements > trueTerms.size()){
-      trueTerms = extend(creator.getTermVector(1), elements);
+      trueTerms = extend(creator.getTermVector(TermCreator.ALL_POSITVE_TERMS), elements);
     }
     if (elements > falseTerms.size()){
-      falseTerms = extend(creator.getTermVector(2), elements);
+      falseTerms = extend(creator.getTermVector(TermCreator.ALL_NEGATIVE_TERMS), elements);
     }
     Vector trainingTerms = new Vector();
     Random randomizer = new Random(2003);

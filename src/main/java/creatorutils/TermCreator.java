@@ -291,10 +291,10 @@ public class TermCreator
     public Vector getTermVector(int kindOfVector)
     {
         // The fields are returned directly, so changes by the caller affect this creator. Unknown
-        // kinds fall back to all terms, and case 0 is ALL_TERMS.
+        // kinds fall back to all terms.
         switch (kindOfVector)
         {
-            case 0: return m_termVector;
+            case ALL_TERMS: return m_termVector;
 
             case ALL_POSITVE_TERMS: return m_positivTerms;
 
