@@ -323,7 +323,7 @@ public class DontCareQMCClassifier
                                     try {
                                         // newElements stores a merged term only once. For example,
                                         // "0-" with "1-" and "-0" with "-1" both give "--".
-                                        newElements.add( Term.merge( ( Term )lowerTerm, ( Term )higherTerm ) );
+                                        newElements.add( Term.merge( lowerTerm, higherTerm ) );
                                         mergers++;
 
                                         //markiere die Term
@@ -598,7 +598,7 @@ public class DontCareQMCClassifier
 
             while ( sIterator.hasNext() && notDeleted )
             {
-                if ( term.equals( ( ( Term )sIterator.next() ) ) )
+                if ( term.equals( sIterator.next() ) )
                 {
                     termsToRemove.addLast( term );
 

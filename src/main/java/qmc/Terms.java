@@ -61,7 +61,7 @@ public class Terms
     // Scans the whole list, so filling a Terms through add(Term) takes time quadratic in its size.
     while ( iterator.hasNext() )
     {
-      if ( term.equals( ( Term )iterator.next() ) )
+      if ( term.equals( iterator.next() ) )
       {
       	insert = false;
       }
@@ -131,7 +131,7 @@ public class Terms
 
   	for ( int  i = 0; i < m_content.size(); i++ )
   	{
-  	  buffer.append( new StringBuffer( ( ( Term )m_content.get( i ) ).toString() ).append( " " ).toString() );
+  	  buffer.append( new StringBuffer( m_content.get( i ).toString() ).append( " " ).toString() );
 
 	}
 

@@ -37,7 +37,7 @@ public class Id implements Serializable {
 		// This compares against the other Id's string, so a null idString makes equals throw
 		// NullPointerException here.
 		if (o instanceof Id)
-			return (m_Id.equals(((Id) o).toString()));
+			return (m_Id.equals(o.toString()));
 		else
 			return false;
 	}

@@ -105,7 +105,7 @@ public final class VisualisationDelegate_Skel implements Skeleton {
 
     public Operation[] getOperations() {
         // Cloning keeps callers from altering the shared static array.
-        return ((Operation[]) operations.clone());
+        return operations.clone();
     }
 
     private static void acceptOnlyStrings(ObjectInput in) {

@@ -211,10 +211,10 @@ public class BeweisClassifier {
 
 					if (higherGroup.size() > 0) {
 						for (int j = 0; j < lowerGroup.size(); j++) {
-							Term lowerTerm = (Term) lowerGroup.get(j);
+							Term lowerTerm = lowerGroup.get(j);
 
 							for (int k = 0; k < higherGroup.size(); k++) {
-								Term higherTerm = (Term) higherGroup.get(k);
+								Term higherTerm = higherGroup.get(k);
 
 								if (lowerTerm.similarTo(higherTerm)) {
 									try {
@@ -233,7 +233,7 @@ public class BeweisClassifier {
 				// Group i is collected after its comparison with group i+1. Its comparison with
 				// group i-1 happened in the previous pass, so its marks are final here.
 				for (int j = 0; j < lowerGroup.size(); j++) {
-					Term term = (Term) lowerGroup.get(j);
+					Term term = lowerGroup.get(j);
 					if (!term.isMarked())
 						primImplikants.add(term);
 				}
@@ -243,7 +243,7 @@ public class BeweisClassifier {
 			// This needs at least one group.
 			Terms highestGroup = (Terms) groups.get(groups.size() - 1);
 			for (int j = 0; j < highestGroup.size(); j++) {
-				Term term = (Term) highestGroup.get(j);
+				Term term = highestGroup.get(j);
 				if (!term.isMarked()) {
 					primImplikants.add(term);
 				}
@@ -302,14 +302,14 @@ public class BeweisClassifier {
 
 		for (int m = 0; m < implicants.size(); m++) {
 
-			Term tmp = (Term) implicants.get(m);
+			Term tmp = implicants.get(m);
 			int internMatches = 0;
 
 			// Durchlaufe alle "0en"
 			for (int i = 0; i < minterms.size(); i++) {
 
 				// merke die Anzahl der Matches
-				if (tmp.match((Term) minterms.get(i))) {
+				if (tmp.match(minterms.get(i))) {
 					internMatches++;
 				}
 			}
@@ -360,12 +360,12 @@ public class BeweisClassifier {
 			int matches = 0;
 			Term matcher = null;
 
-			Term tmp = (Term) minterms.get(m);
+			Term tmp = minterms.get(m);
 			for (int i = 0; i < implicants.size(); i++) {
 
-				if (tmp.match((Term) implicants.get(i))) {
+				if (tmp.match(implicants.get(i))) {
 					matches++;
-					matcher = (Term) implicants.get(i);
+					matcher = implicants.get(i);
 				}
 			}
 			// Exactly one covering implicant makes it essential. Terms.add stores it once, however
@@ -399,7 +399,7 @@ public class BeweisClassifier {
 			Term tmp = (Term) iterator.next();
 
 			for (int i = 0; i < primImplicants.size(); i++) {
-				if (tmp.match((Term) primImplicants.get(i))) {
+				if (tmp.match(primImplicants.get(i))) {
 					marked = true;
 				}
 			}

@@ -123,7 +123,7 @@ public class ClassifierTester {
 					double result = 0;
 
 					if (qmc instanceof Prism) {
-						((Prism) qmc).buildClassifier(trainingsData);
+						qmc.buildClassifier(trainingsData);
 						result = qmc.classifyInstance(instance);
 					}
 
@@ -131,30 +131,30 @@ public class ClassifierTester {
 					// DontCareQMCClassifier handling is the fallback.
 					if (qmc instanceof DontCareQMCClassifier) {
 						if (qmc instanceof DontCareExpandHalfQMCClassifier) {
-							((DontCareExpandHalfQMCClassifier) qmc).buildClassifier(trainingsData);
-							result = ((DontCareExpandHalfQMCClassifier) qmc).classifyInstance(instance);
+							qmc.buildClassifier(trainingsData);
+							result = qmc.classifyInstance(instance);
 							java.lang.System.out.println("Half Expand DC");
 							java.lang.System.out.print(((DontCareExpandHalfQMCClassifier) qmc).getConcepts());
 						} else if (qmc instanceof DontCareFastExpandQMCClassifier) {
-							((DontCareFastExpandQMCClassifier) qmc).buildClassifier(trainingsData);
-							result = ((DontCareFastExpandQMCClassifier) qmc).classifyInstance(instance);
+							qmc.buildClassifier(trainingsData);
+							result = qmc.classifyInstance(instance);
 							java.lang.System.out.println("Short Expand DC");
 							java.lang.System.out.print(((DontCareFastExpandQMCClassifier) qmc).getConcepts());
 						}
 
 						else if (qmc instanceof DontCareExpandQMClassifier) {
-							((DontCareExpandQMClassifier) qmc).buildClassifier(trainingsData);
-							result = ((DontCareExpandQMClassifier) qmc).classifyInstance(instance);
+							qmc.buildClassifier(trainingsData);
+							result = qmc.classifyInstance(instance);
 							java.lang.System.out.println("Minimal DC");
 							java.lang.System.out.print(((DontCareExpandQMClassifier) qmc).getConcepts());
 						} else if (qmc instanceof DontCareExtQMCClassifier) {
-							((DontCareExtQMCClassifier) qmc).buildClassifier(trainingsData);
-							result = ((DontCareExtQMCClassifier) qmc).classifyInstance(instance);
+							qmc.buildClassifier(trainingsData);
+							result = qmc.classifyInstance(instance);
 							java.lang.System.out.println("Extended DC");
 							java.lang.System.out.print(((DontCareExtQMCClassifier) qmc).getConcepts());
 						} else {
 							qmc.buildClassifier(trainingsData);
-							result = ((DontCareQMCClassifier) qmc).classifyInstance(instance);
+							result = qmc.classifyInstance(instance);
 							java.lang.System.out.println("Normal DC");
 							java.lang.System.out.print(((DontCareQMCClassifier) qmc).getConcepts());
 						}
@@ -162,12 +162,12 @@ public class ClassifierTester {
 					}
 
 					if (qmc instanceof NaiveBayes) {
-						((NaiveBayes) qmc).buildClassifier(trainingsData);
-						result = ((NaiveBayes) qmc).classifyInstance(instance);
+						qmc.buildClassifier(trainingsData);
+						result = qmc.classifyInstance(instance);
 					}
 
 					if (qmc instanceof Id3) {
-						((Id3) qmc).buildClassifier(trainingsData);
+						qmc.buildClassifier(trainingsData);
 						result = qmc.classifyInstance(instance);
 					}
 

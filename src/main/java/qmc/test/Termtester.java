@@ -65,7 +65,7 @@ public class Termtester {
 			Terms vtmp = (Terms)result.get(i);
 			System.out.print(new StringBuffer().append("Gruppe ").append(i).append(": ").toString());
 			for(int k=0;k<vtmp.size();k++){
-				System.out.println(((Term)vtmp.get(k)).toString());
+				System.out.println(vtmp.get(k).toString());
 			}
 		}
 		
