@@ -54,11 +54,6 @@ public class GMLCreator{
     
     int nodeCounter = 0;
 
-    int north = 0;
-    int west = 0;
-    int south = 0;
-    int east = 0;
-    
     while(nodeCounter < m_numOfNodes){
       // walk north
       while(nodeY < up+1 && nodeCounter < m_numOfNodes){
@@ -67,7 +62,6 @@ public class GMLCreator{
         m_gmlText.append(createNode(nodeCounter, x, y));
         nodeCounter++;
       }
-      north = nodeCounter;
       up += 1;
       // walk east
       while(nodeX < right+1 && nodeCounter < m_numOfNodes){
@@ -76,7 +70,6 @@ public class GMLCreator{
         m_gmlText.append(createNode(nodeCounter, x, y));
         nodeCounter++;
       }
-      east = nodeCounter;
       right += 1;
       // walk south
       while(nodeY > down && nodeCounter < m_numOfNodes){
@@ -85,7 +78,6 @@ public class GMLCreator{
         m_gmlText.append(createNode(nodeCounter, x, y));
         nodeCounter++;
       }
-      south = nodeCounter;
       down -= 1;
 
       // walk west
@@ -95,7 +87,6 @@ public class GMLCreator{
         m_gmlText.append(createNode(nodeCounter, x, y));
         nodeCounter++;
      }
-      west = nodeCounter;
       left -= 1;
     }
     m_gmlText.append(m_edges.toString());

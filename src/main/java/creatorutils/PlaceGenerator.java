@@ -60,12 +60,6 @@ public class PlaceGenerator{
       // count.
       createTestData(Integer.parseInt(args[1]), Integer.parseInt(args[0]),
       strings);
-      TermCreator bvc = new TermCreator(Integer.parseInt(args[0]));
-      bvc.create();
-      for(int i = 3; i < args.length - 1; i++){
-        bvc.addExpression(args[i]);
-      }
-      Integer.parseInt(args[1]);
       return;
     }else{
       System.out.println("Fehlerhafter Befehlsaufruf. Versuchen sie:");

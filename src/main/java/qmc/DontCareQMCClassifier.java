@@ -285,7 +285,6 @@ public class DontCareQMCClassifier
         Terms primImplikants = new Terms();
         Vector    groups             = elementGroups;
         Terms newElements    = new Terms();
-        int       maxNumOnes         = 0;
 
 
         //solange in einer Runde noch Terme verschmolzen wurden
@@ -558,7 +557,6 @@ public class DontCareQMCClassifier
     {
         // Sum of the fixed (non-'-') positions over all terms, which is the literal count of the
         // formula. "1-0" and "-11" give 2 + 2 = 4. An empty formula gives 0.
-        double        normComplexity = 0.0;
         int       retval                     = 0;
 
         //Komplexität der Logischen Formel
@@ -585,7 +583,6 @@ public class DontCareQMCClassifier
         // Term.equals compares positions only, not the class value.
         Terms            retval                    = copy( allTerms );
         LinkedList                 termsToRemove   = new LinkedList();
-        int counter       = 0;
         ListIterator               iterator                   = retval.listIterator();
         ListIterator               sIterator          = null;
 
@@ -606,7 +603,6 @@ public class DontCareQMCClassifier
                 }
             }
 
-            counter++;
         }
 
         retval.removeList( termsToRemove );

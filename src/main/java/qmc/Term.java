@@ -506,8 +506,6 @@ public class Term
             return( false );
         }
 
-        int  counter = 0;
-
         // A position is checked only when both terms hold 0 or 1 there, so the test is symmetric.
         // "1-0" matches "110" and "100" but not "111", and it also matches "-10".
         for ( int i = 0; i < m_length; i++ )
@@ -541,8 +539,6 @@ public class Term
         {
             return( false );
         }
-
-        int  counter = 0;
 
         // Unlike match, a '-' in this term does not absorb a fixed value in term.
         // "10".contains("1-") is true, while "1-".contains("10") is false.

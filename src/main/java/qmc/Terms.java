@@ -176,11 +176,10 @@ public class Terms
   public boolean contains( Term  term )
   {
     ListIterator   iterator = m_content.listIterator();
-    Term           tmp;
 
     while ( iterator.hasNext() )
     {
-      if ( ( tmp = ( Term )iterator.next() ).equals( term ) )
+      if ( iterator.next().equals( term ) )
       {
     	return( true );
       }
@@ -192,13 +191,12 @@ public class Terms
   public boolean containsTerm( Term  term )
   {
     ListIterator   iterator = m_content.listIterator();
-    Term           tmp;
 
     while ( iterator.hasNext() )
     {
       // True when some entry contains term in the sense of Term.contains, not only when one equals
       // it.
-      if ( ( tmp = ( Term )iterator.next() ).contains( term ) )
+      if ( ( ( Term )iterator.next() ).contains( term ) )
       {
         return( true );
       }

@@ -59,7 +59,6 @@ public class BeweisClassifier {
 
 		// Starten der positiven Minimalüberdeckung
 		LinkedList tempPosSave = copy(m_positiveExamples);
-		Terms dontCares = new Terms();
 
 		// Vor dem beweis                            
 		Vector dntcLessposSorted = sortElements(new Terms(m_positiveExamples));
@@ -78,9 +77,6 @@ public class BeweisClassifier {
 		// from the enlarged set until the next buildClassifier.
 		m_positiveExamples.add(new Term(instance));
 		tempPosSave.add(new Term(instance));
-
-		dontCares = null;
-		dontCares = new Terms();
 
 		Vector positivPosSorted = sortElements(new Terms(m_positiveExamples));
 		Terms m_posPrimImplicantenAfter = selectPrimImplikants(positivPosSorted);
@@ -197,8 +193,6 @@ public class BeweisClassifier {
 		Terms primImplikants = new Terms();
 		Vector groups = elementGroups;
 		Terms newElements = new Terms();
-
-		int maxNumOnes = 0;
 
 		while (mergers > 0) {
 			mergers = 0;
@@ -420,7 +414,6 @@ public class BeweisClassifier {
 	 */
 	protected int getAmountOfTermComplexity(Terms formel) {
 
-		double normComplexity = 0.0;
 		int retval = 0;
 
 		// Sum of the term complexities. An empty formula gives 0.
@@ -450,7 +443,6 @@ public class BeweisClassifier {
 		Terms retval = copy(allTerms);
 		LinkedList termsToRemove = new LinkedList();
 
-		int counter = 0;
 		ListIterator iterator = retval.listIterator();
 		while (iterator.hasNext()) {
 
@@ -467,7 +459,6 @@ public class BeweisClassifier {
 					notDeleted = false;
 				}
 			}
-			counter++;
 		}
 
 		retval.removeList(termsToRemove);

@@ -39,7 +39,6 @@ public class ClassifierTester {
 
 		Instances training = null, test = null;
 		int first = 5, second = 5;
-		boolean inc5 = false;
 
 		try {
 			if (args.length == 5 && args[4].equals("-Linux")) {
