@@ -92,13 +92,13 @@ public class DataCreator{
     System.out.println(falseTerms.size() + " negative Beispiele");
     Vector trainingTerms = new Vector();
     Vector testTerms = new Vector();
-    DataCreator tdc = new DataCreator();
+    DataCreator dataCreator = new DataCreator();
     // Twice the count is requested, and decideTerms then keeps numTRElements terms of each class,
     // alternating positive and negative.
-    trainingTerms = tdc.decideTerms(numTRElements, tdc.createExampleSet(numTRElements*2, trueTerms, falseTerms));
+    trainingTerms = dataCreator.decideTerms(numTRElements, dataCreator.createExampleSet(numTRElements*2, trueTerms, falseTerms));
     // Both sets draw from a Random seeded with 2003, so repeated runs with the same arguments give
     // identical files.
-    testTerms = tdc.decideTerms(numTSElements, tdc.createExampleSet(numTSElements*2, trueTerms, falseTerms));
+    testTerms = dataCreator.decideTerms(numTSElements, dataCreator.createExampleSet(numTSElements*2, trueTerms, falseTerms));
     String header = PlaceGenerator.createHeader(attributeCount);
     StringBuffer testBuffer = new StringBuffer(header);
     StringBuffer trainingBuffer = new StringBuffer(header);

@@ -41,11 +41,11 @@ public class DontCareExpandHalfQMCClassifier extends DontCareExpandQMClassifier{
     
     
     //Minimierung der PI ohne Einbezug von tInstance
-    Terms m_posMinimalBefore = minimize(positivePrimImplicants, posCoveringSet);
-    Terms m_negMinimalBefore = minimize(negativePrimImplicants, negCoveringSet);
+    Terms posMinimalBefore = minimize(positivePrimImplicants, posCoveringSet);
+    Terms negMinimalBefore = minimize(negativePrimImplicants, negCoveringSet);
     
-    int positiveAmountComplexityBefore = getAmountOfTermComplexity(m_posMinimalBefore);
-    int negativeAmountComplexityBefore = getAmountOfTermComplexity(m_negMinimalBefore);
+    int positiveAmountComplexityBefore = getAmountOfTermComplexity(posMinimalBefore);
+    int negativeAmountComplexityBefore = getAmountOfTermComplexity(negMinimalBefore);
     
     
     //E_p + der Instanz x  bzw. E_n + der Instanz x
@@ -54,24 +54,24 @@ public class DontCareExpandHalfQMCClassifier extends DontCareExpandQMClassifier{
     negCoveringSet = copyAndConvert(m_negativeExamples);
     negCoveringSet.add(tInstance);
 
-    String posMinimalBeforeString = new StringBuffer("Before: pos:").append(m_posMinimalBefore.toString()).toString();
-    String negMinimalBeforeString = new StringBuffer("Before: neg:").append(m_negMinimalBefore.toString()).toString();
+    String posMinimalBeforeString = new StringBuffer("Before: pos:").append(posMinimalBefore.toString()).toString();
+    String negMinimalBeforeString = new StringBuffer("Before: neg:").append(negMinimalBefore.toString()).toString();
 
     //minimiere erneut unter Einbegzug der Instanz x
-    Terms m_posMinimalAfter = minimize(copy(posBackup), posCoveringSet);
-    Terms m_negMinimalAfter= minimize(copy(negBackup), negCoveringSet);
+    Terms posMinimalAfter = minimize(copy(posBackup), posCoveringSet);
+    Terms negMinimalAfter= minimize(copy(negBackup), negCoveringSet);
 
     
     // Reset on every call, so it holds only the trace of the last classified instance.
     m_conceptBuffer = new StringBuffer();
     m_conceptBuffer.append(new StringBuffer(posMinimalBeforeString).append("\n").toString());
-    m_conceptBuffer.append(new StringBuffer("After:  pos:").append(m_posMinimalAfter.toString()).append("\n").toString());
+    m_conceptBuffer.append(new StringBuffer("After:  pos:").append(posMinimalAfter.toString()).append("\n").toString());
     m_conceptBuffer.append(new StringBuffer(negMinimalBeforeString).append("\n").toString());
-    m_conceptBuffer.append(new StringBuffer("After:  neg:").append(m_negMinimalAfter.toString()).append("\n").toString());
+    m_conceptBuffer.append(new StringBuffer("After:  neg:").append(negMinimalAfter.toString()).append("\n").toString());
    
     
-    int positiveAmountComplexityAfter = getAmountOfTermComplexity(m_posMinimalAfter);
-    int negativeAmountComplexityAfter = getAmountOfTermComplexity(m_negMinimalAfter);
+    int positiveAmountComplexityAfter = getAmountOfTermComplexity(posMinimalAfter);
+    int negativeAmountComplexityAfter = getAmountOfTermComplexity(negMinimalAfter);
 
     
     //gibt die Änderungen der Komplexitaet nach einbezug der Instanz x an

@@ -161,11 +161,11 @@ public class DontCareExpandQMClassifier extends DontCareExtQMCClassifier {
     
     
     //Minimierung der PI ohne Einbezug von tInstance
-    Terms m_posMinimalBefore = minimize(positivePrimImplicants,posCoveringSet);
-    Terms m_negMinimalBefore = minimize(negativePrimImplicants, negCoveringSet);
+    Terms posMinimalBefore = minimize(positivePrimImplicants,posCoveringSet);
+    Terms negMinimalBefore = minimize(negativePrimImplicants, negCoveringSet);
     
-    int positiveAmountComplexityBefore = getAmountOfTermComplexity(m_posMinimalBefore);
-    int negativeAmountComplexityBefore = getAmountOfTermComplexity(m_negMinimalBefore);
+    int positiveAmountComplexityBefore = getAmountOfTermComplexity(posMinimalBefore);
+    int negativeAmountComplexityBefore = getAmountOfTermComplexity(negMinimalBefore);
     
     
     //E_p + der Instanz x  bzw. E_n + der Instanz x
@@ -176,8 +176,8 @@ public class DontCareExpandQMClassifier extends DontCareExtQMCClassifier {
     negCoveringSet = copyAndConvert(m_negativeExamples);
     negCoveringSet.add(tInstance);
 
-    String posMinimalBeforeString = new StringBuffer("Before: pos:").append(m_posMinimalBefore.toString()).toString();
-    String negMinimalBeforeString = new StringBuffer("Before: neg:").append(m_negMinimalBefore.toString()).toString();
+    String posMinimalBeforeString = new StringBuffer("Before: pos:").append(posMinimalBefore.toString()).toString();
+    String negMinimalBeforeString = new StringBuffer("Before: neg:").append(negMinimalBefore.toString()).toString();
 
     
     //PIs erneut berechnen, diesmal mit tInstance in den Beispielen
@@ -208,18 +208,18 @@ public class DontCareExpandQMClassifier extends DontCareExtQMCClassifier {
     m_conceptBuffer.append(new StringBuffer(countNegPI).append("/").append(negativePrimImplicants.size()).append("\n").toString());
     
     //minimiere eektuell unter Einbegzug der Instanz x
-    Terms m_posMinimalAfter = minimize(copy(positivePrimImplicants), posCoveringSet);
-    Terms m_negMinimalAfter= minimize(copy(negativePrimImplicants), negCoveringSet);
+    Terms posMinimalAfter = minimize(copy(positivePrimImplicants), posCoveringSet);
+    Terms negMinimalAfter= minimize(copy(negativePrimImplicants), negCoveringSet);
 
     
     m_conceptBuffer.append(new StringBuffer(posMinimalBeforeString).append("\n").toString());
-    m_conceptBuffer.append(new StringBuffer("After:  pos:").append(m_posMinimalAfter.toString()).append("\n").toString());
+    m_conceptBuffer.append(new StringBuffer("After:  pos:").append(posMinimalAfter.toString()).append("\n").toString());
     m_conceptBuffer.append(new StringBuffer(negMinimalBeforeString).append("\n").toString());
-    m_conceptBuffer.append(new StringBuffer("After:  neg:").append(m_negMinimalAfter.toString()).append("\n").toString());
+    m_conceptBuffer.append(new StringBuffer("After:  neg:").append(negMinimalAfter.toString()).append("\n").toString());
    
     
-    int positiveAmountComplexityAfter = getAmountOfTermComplexity(m_posMinimalAfter);
-    int negativeAmountComplexityAfter = getAmountOfTermComplexity(m_negMinimalAfter);
+    int positiveAmountComplexityAfter = getAmountOfTermComplexity(posMinimalAfter);
+    int negativeAmountComplexityAfter = getAmountOfTermComplexity(negMinimalAfter);
 
     
     //gibt die Änderungen der Komplexitaet nach einbezug der Instanz x an

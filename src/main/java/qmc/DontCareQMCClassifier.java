@@ -68,14 +68,14 @@ public class DontCareQMCClassifier
         Terms      negativePrimImplicants   = selectPrimImplikants( sortElements( Terms.combine( dontCares, new Terms( m_negativeExamples ) ) ) );
         // Only the examples are minterms, not the don't-cares. minimize removes covered minterms
         // from the Terms it gets, which here is a fresh copy.
-        Terms             m_posMinimalBefore           = minimize( positivePrimImplicants, new Terms( positiveWorkingDraft ) );
-        Terms             m_negMinimalBefore           = minimize( negativePrimImplicants, new Terms( negativeWorkingDraft ) );
-        int                          positiveAmountComplexityBefore = getAmountOfTermComplexity( m_posMinimalBefore );
-        int                          negativeAmountComplexityBefore = getAmountOfTermComplexity( m_negMinimalBefore );
+        Terms             posMinimalBefore           = minimize( positivePrimImplicants, new Terms( positiveWorkingDraft ) );
+        Terms             negMinimalBefore           = minimize( negativePrimImplicants, new Terms( negativeWorkingDraft ) );
+        int                          positiveAmountComplexityBefore = getAmountOfTermComplexity( posMinimalBefore );
+        int                          negativeAmountComplexityBefore = getAmountOfTermComplexity( negMinimalBefore );
         // The before-texts are kept as strings because the buffer is only rebuilt after the second
         // pass.
-        String                       posMinimalBeforeString  = new StringBuffer( "Before: pos: " ).append( m_posMinimalBefore.toString() ).toString();
-        String                       negMinimalBeforeString  = new StringBuffer( "Before: neg: " ).append( m_negMinimalBefore.toString() ).toString();
+        String                       posMinimalBeforeString  = new StringBuffer( "Before: pos: " ).append( posMinimalBefore.toString() ).toString();
+        String                       negMinimalBeforeString  = new StringBuffer( "Before: neg: " ).append( negMinimalBefore.toString() ).toString();
 
 
         positiveWorkingDraft    = null;
@@ -96,18 +96,18 @@ public class DontCareQMCClassifier
         positivePrimImplicants = selectPrimImplikants( sortElements( Terms.combine( dontCares, new Terms( m_positiveExamples ) ) ) );
         negativePrimImplicants = selectPrimImplikants( sortElements( Terms.combine( dontCares, new Terms( m_negativeExamples ) ) ) );
 
-        Terms m_posMinimalAfter = minimize( copy( positivePrimImplicants ), new Terms( positiveWorkingDraft ) );
-        Terms m_negMinimalAfter = minimize( copy( negativePrimImplicants ), new Terms( negativeWorkingDraft ) );
+        Terms posMinimalAfter = minimize( copy( positivePrimImplicants ), new Terms( positiveWorkingDraft ) );
+        Terms negMinimalAfter = minimize( copy( negativePrimImplicants ), new Terms( negativeWorkingDraft ) );
 
         // The buffer is replaced on every call, so getConcepts reports only the latest instance.
         m_conceptBuffer = new StringBuffer();
         m_conceptBuffer.append( new StringBuffer( posMinimalBeforeString ).append( "\n" ).toString() );
-        m_conceptBuffer.append( new StringBuffer( "After:  pos: " ).append( m_posMinimalAfter.toString() ).append( "\n" ).toString() );
+        m_conceptBuffer.append( new StringBuffer( "After:  pos: " ).append( posMinimalAfter.toString() ).append( "\n" ).toString() );
         m_conceptBuffer.append( new StringBuffer( negMinimalBeforeString ).append( "\n" ).toString() );
-        m_conceptBuffer.append( new StringBuffer( "After:  neg: " ).append( m_negMinimalAfter.toString() ).append( "\n" ).toString() );
+        m_conceptBuffer.append( new StringBuffer( "After:  neg: " ).append( negMinimalAfter.toString() ).append( "\n" ).toString() );
 
-        int positiveAmountComplexityAfter = getAmountOfTermComplexity( m_posMinimalAfter );
-        int negativeAmountComplexityAfter = getAmountOfTermComplexity( m_negMinimalAfter );
+        int positiveAmountComplexityAfter = getAmountOfTermComplexity( posMinimalAfter );
+        int negativeAmountComplexityAfter = getAmountOfTermComplexity( negMinimalAfter );
 
         // Percentage growth of the positive formula: 4 literals before and 6 after give 50.0. A
         // before sum of 0 makes the double division yield Infinity or NaN instead of throwing.

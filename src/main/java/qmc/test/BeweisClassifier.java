@@ -65,10 +65,10 @@ public class BeweisClassifier {
 		// Before state: prime implicants of the current positives. They are minimized against a
 		// list built from tempPosSave, because minimize removes covered minterms from its second
 		// argument.
-		Terms m_posPrimImplicantenBefore = selectPrimImplikants(dntcLessposSorted);
-		Terms m_posMinimalBefore = minimize(m_posPrimImplicantenBefore, new Terms(tempPosSave));
-		int positiveAmountComplexityBefore = getAmountOfTermComplexity(m_posMinimalBefore);
-		String positivMinimalBeforeString = new StringBuffer("Before: pos: ").append(m_posMinimalBefore.toString()).toString();
+		Terms posPrimImplicantenBefore = selectPrimImplikants(dntcLessposSorted);
+		Terms posMinimalBefore = minimize(posPrimImplicantenBefore, new Terms(tempPosSave));
+		int positiveAmountComplexityBefore = getAmountOfTermComplexity(posMinimalBefore);
+		String positivMinimalBeforeString = new StringBuffer("Before: pos: ").append(posMinimalBefore.toString()).toString();
 
 		// Nach dem Beweis   
 		tempPosSave = null;
@@ -79,23 +79,23 @@ public class BeweisClassifier {
 		tempPosSave.add(new Term(instance));
 
 		Vector positivPosSorted = sortElements(new Terms(m_positiveExamples));
-		Terms m_posPrimImplicantenAfter = selectPrimImplikants(positivPosSorted);
-		Terms m_posMinimalAfter = minimize(copy(m_posPrimImplicantenAfter), new Terms(tempPosSave));
+		Terms posPrimImplicantenAfter = selectPrimImplikants(positivPosSorted);
+		Terms posMinimalAfter = minimize(copy(posPrimImplicantenAfter), new Terms(tempPosSave));
 
 		// Ausgabe der Ergebnisse      
 		m_conceptBuffer = new StringBuffer();
 
 		m_conceptBuffer.append(new StringBuffer(positivMinimalBeforeString).append("\n").toString());
-		m_conceptBuffer.append(new StringBuffer("After:  pos: ").append(m_posMinimalAfter.toString()).append("\n").toString());
-		int positiveAmountComplexityAfter = getAmountOfTermComplexity(m_posMinimalAfter);
+		m_conceptBuffer.append(new StringBuffer("After:  pos: ").append(posMinimalAfter.toString()).append("\n").toString());
+		int positiveAmountComplexityAfter = getAmountOfTermComplexity(posMinimalAfter);
 
 		// Prozentuale Berechnung der Komplexität nach der Änderung
 		double positivRelativAmountComplexityDifference = ((double) positiveAmountComplexityAfter / positiveAmountComplexityBefore) * 100 - 100;
 		// Absolute Änderung der Komplexität
 		int positiveAbsolutComplexity = positiveAmountComplexityAfter - positiveAmountComplexityBefore;
 
-		java.lang.System.out.print(new StringBuffer("Terme in Minüberdeckung: ").append(m_posMinimalBefore).append(" ").append(m_posMinimalBefore.size()).append("/").append(m_posMinimalAfter).append(" ").append(
-				m_posMinimalAfter.size()).toString());
+		java.lang.System.out.print(new StringBuffer("Terme in Minüberdeckung: ").append(posMinimalBefore).append(" ").append(posMinimalBefore.size()).append("/").append(posMinimalAfter).append(" ").append(
+				posMinimalAfter.size()).toString());
 
 		java.lang.System.out.print(new StringBuffer(" - Komplexität: ").append(positiveAmountComplexityBefore).append("/").append(positiveAmountComplexityAfter).append("\n").toString());
 

@@ -37,9 +37,9 @@ public class TestClassifier {
 		 	return;
 		 }
 		 
-		 DontCareFastExpandQMCClassifier tree = new DontCareFastExpandQMCClassifier();
+		 DontCareFastExpandQMCClassifier classifier = new DontCareFastExpandQMCClassifier();
 		 try	{
-			 tree.buildClassifier(trainingInstances);
+			 classifier.buildClassifier(trainingInstances);
 		 }		catch (Exception e)	{
 		 	e.printStackTrace();
 		 	return;
@@ -60,10 +60,10 @@ public class TestClassifier {
 		// give the copied instance access to the testing set's attributes
 		tmpInst.setDataset(testInstances.lastInstance().dataset());
 		try {
-			ClassFilter dwCl = new ClassFilter();
-			dwCl.input(tmpInst);
-			Instance processedInst = dwCl.output();
-			res = tree.classifyInstance(processedInst);
+			ClassFilter filter = new ClassFilter();
+			filter.input(tmpInst);
+			Instance processedInst = filter.output();
+			res = classifier.classifyInstance(processedInst);
 			// Correctness is judged against the class value of the unfiltered copy, not of the
 			// filtered instance.
 			diff = res - tmpInst.classValue();
@@ -83,7 +83,7 @@ public class TestClassifier {
 		System.out.println("--------------------------------------------------");
 		System.out.println("Minimal:");
 		// The learned concepts are printed again after every test instance.
-		System.out.print(tree.getConcepts());
+		System.out.print(classifier.getConcepts());
 		// Any class value above 0.1 is reported as TRUE, anything else as FALSE.
 		if (tmpInst.classValue() > 0.1)
 			System.out.print(" TRUE\n");
