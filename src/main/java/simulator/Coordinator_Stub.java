@@ -128,10 +128,10 @@ static Class dataTransferObjectClass;
 		// Only NoSuchMethodException is caught here. A missing class surfaces from classForName as
 		// NoClassDefFoundError and makes class initialization fail.
 		try {
-			remoteRefClass = (remoteRefClass != null) ? remoteRefClass : (remoteRefClass = classForName("java.rmi.server.RemoteRef"));
-			remoteClass = (remoteClass != null) ? remoteClass : (remoteClass = classForName("java.rmi.Remote"));
-			methodClass = (methodClass != null) ? methodClass : (methodClass = classForName("java.lang.reflect.Method"));
-			objectArrayClass = (objectArrayClass != null) ? objectArrayClass : (objectArrayClass = classForName("[Ljava.lang.Object;"));
+			remoteRefClass = classForName("java.rmi.server.RemoteRef");
+			remoteClass = classForName("java.rmi.Remote");
+			methodClass = classForName("java.lang.reflect.Method");
+			objectArrayClass = classForName("[Ljava.lang.Object;");
 			
 			// This probes whether RemoteRef offers invoke(Remote, Method, Object[], long). If it
 			// is absent, getMethod throws and control jumps to the catch, leaving the older
@@ -141,43 +141,43 @@ static Class dataTransferObjectClass;
 			// NoSuchMethodException, the catch resets it to false, and every method then uses the
 			// older path.
 			useNewInvoke = true;
-			coordinatorClass = (coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"));
-			idClass = (idClass != null) ? idClass : (idClass = classForName("utils.Id"));
+			coordinatorClass = classForName("simulator.ICoordinator");
+			idClass = classForName("utils.Id");
 			// Each Method must match its ICoordinator declaration exactly: same name and parameter
 			// types in the same order. Otherwise getMethod throws.
 			getAgentsForGameMethod = coordinatorClass.getMethod("getAgentsForGame", new Class[] { idClass });
-			getAvailableGamesMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getAvailableGames", new Class[] {
+			getAvailableGamesMethod = coordinatorClass.getMethod("getAvailableGames", new Class[] {
 			});
 			// String is looked up here, just before the first method whose signature needs it.
-			stringClass = (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String"));
-			getGameIdMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getGameId", new Class[] { stringClass });
-			getGameNameMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getGameName", new Class[] { idClass });
-			getGameParameterMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getGameParameter", new Class[] {
+			stringClass = classForName("java.lang.String");
+			getGameIdMethod = coordinatorClass.getMethod("getGameId", new Class[] { stringClass });
+			getGameNameMethod = coordinatorClass.getMethod("getGameName", new Class[] { idClass });
+			getGameParameterMethod = coordinatorClass.getMethod("getGameParameter", new Class[] {
 			});
-			getParameterMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getParameter", new Class[] { idClass, stringClass });
-			getParametersMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getParameters", new Class[] { idClass });
-			getScenarioNamesMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getScenarioNames", new Class[] {
+			getParameterMethod = coordinatorClass.getMethod("getParameter", new Class[] { idClass, stringClass });
+			getParametersMethod = coordinatorClass.getMethod("getParameters", new Class[] { idClass });
+			getScenarioNamesMethod = coordinatorClass.getMethod("getScenarioNames", new Class[] {
 			});
-			getScenarioParameterMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getScenarioParameter", new Class[] { stringClass });
-			getSimulationResultMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("getSimulationResult", new Class[] { idClass });
-			isGameRegisteredAndOpenMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("isGameRegisteredAndOpen", new Class[] { idClass });
-			listAllOpenedGamesMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("listAllOpenedGames", new Class[] {
+			getScenarioParameterMethod = coordinatorClass.getMethod("getScenarioParameter", new Class[] { stringClass });
+			getSimulationResultMethod = coordinatorClass.getMethod("getSimulationResult", new Class[] { idClass });
+			isGameRegisteredAndOpenMethod = coordinatorClass.getMethod("isGameRegisteredAndOpen", new Class[] { idClass });
+			listAllOpenedGamesMethod = coordinatorClass.getMethod("listAllOpenedGames", new Class[] {
 			});
-			registerAgentMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("registerAgent", new Class[] { idClass, stringClass, stringClass, stringClass });
+			registerAgentMethod = coordinatorClass.getMethod("registerAgent", new Class[] { idClass, stringClass, stringClass, stringClass });
 			// IVisualisation is looked up just before the first overload that takes it.
-			visualisationClass = (visualisationClass != null) ? visualisationClass : (visualisationClass = classForName("visualisation.IVisualisation"));
+			visualisationClass = classForName("visualisation.IVisualisation");
 			// Same name as registerAgentMethod; only the added IVisualisation parameter tells the
 			// two overloads apart.
-			registerAgentWithVisualisationMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("registerAgent", new Class[] { idClass, stringClass, stringClass, stringClass, visualisationClass });
-			dataTransferObjectClass = (dataTransferObjectClass != null) ? dataTransferObjectClass : (dataTransferObjectClass = classForName("utils.DataTransferObject"));
-			registerGameMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("registerGame", new Class[] { dataTransferObjectClass });
-			registerVisualisationMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("registerVisualisation", new Class[] { idClass, stringClass, visualisationClass });
+			registerAgentWithVisualisationMethod = coordinatorClass.getMethod("registerAgent", new Class[] { idClass, stringClass, stringClass, stringClass, visualisationClass });
+			dataTransferObjectClass = classForName("utils.DataTransferObject");
+			registerGameMethod = coordinatorClass.getMethod("registerGame", new Class[] { dataTransferObjectClass });
+			registerVisualisationMethod = coordinatorClass.getMethod("registerVisualisation", new Class[] { idClass, stringClass, visualisationClass });
 			// Overload of registerVisualisation that takes an Id as its second parameter where the
 			// other takes a String.
-			registerVisualisationByIdMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("registerVisualisation", new Class[] { idClass, idClass, visualisationClass });
-			removeGameMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("removeGame", new Class[] { idClass });
-			restartGameMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("restartGame", new Class[] { idClass });
-			startGameMethod = ((coordinatorClass != null) ? coordinatorClass : (coordinatorClass = classForName("simulator.ICoordinator"))).getMethod("startGame", new Class[] { idClass });
+			registerVisualisationByIdMethod = coordinatorClass.getMethod("registerVisualisation", new Class[] { idClass, idClass, visualisationClass });
+			removeGameMethod = coordinatorClass.getMethod("removeGame", new Class[] { idClass });
+			restartGameMethod = coordinatorClass.getMethod("restartGame", new Class[] { idClass });
+			startGameMethod = coordinatorClass.getMethod("startGame", new Class[] { idClass });
 		} catch (NoSuchMethodException e) {
 			// Reached either when RemoteRef lacks the newer invoke or when an ICoordinator method
 			// lookup fails.
