@@ -10,7 +10,6 @@ public class DontCareFastExpandQMCClassifier extends DontCareExpandQMClassifier{
     Terms negativContra = copyAndConvert(m_negativeExamples);
     Terms positivContra = copyAndConvert(m_positiveExamples);
     
-
     // Both searches start from the instance alone, so only widenings of tInstance that avoid the
     // opposite examples are counted.
     Terms negPS = new Terms();

@@ -602,7 +602,6 @@ public class DontCareQMCClassifier
                     notDeleted = false;
                 }
             }
-
         }
 
         retval.removeList( termsToRemove );
